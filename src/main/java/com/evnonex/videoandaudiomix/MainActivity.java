@@ -254,7 +254,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 						startActivityForResult(i, 100);
 					}
 
-					thumb = ThumbnailUtils.createVideoThumbnail(output,
+					thumb = output == null ? null : ThumbnailUtils.createVideoThumbnail(output,
 							Thumbnails.MINI_KIND);
 					BitmapDrawable bitmap_drawable = new BitmapDrawable(thumb);
 					videoView.setBackgroundDrawable(bitmap_drawable);
@@ -284,7 +284,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 			i.putExtra("audioPath", inputaudio);
 			startActivityForResult(i, 100);
 
-			thumb = ThumbnailUtils.createVideoThumbnail(output,
+			thumb = output == null ? null : ThumbnailUtils.createVideoThumbnail(output,
 					Thumbnails.MINI_KIND);
 			BitmapDrawable bitmap_drawable = new BitmapDrawable(thumb);
 			videoView.setBackgroundDrawable(bitmap_drawable);
@@ -407,9 +407,9 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 						rotation = "";
 					}
 
-					// When the audio is longer than the video, it is passed directly with the
-					// video's duration. Only the shorter case builds a repeat list.
-					if (audioduration > videoduration) {
+					// When the audio is at least as long as the video, it is passed directly with
+					// the video's duration. Only the shorter case builds a repeat list.
+					if (audioduration >= videoduration) {
 						// The file name suffix is this thread's CPU time in milliseconds, for
 						// example ".../MixAudioWithVideo/VideoWithAudio1234.mp4".
 						output = outputvideo
@@ -1000,7 +1000,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 			// Whole seconds, truncated. For example, 12,900 ms gives 12.
 			videoduration = (int) (timeInmillisec / 1000);
 
-		} catch (IllegalStateException e) {
+		} catch (Exception e) {
 
 			Toast.makeText(getApplicationContext(), "Corroupted file...", 1)
 					.show();
@@ -1135,7 +1135,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 
 				String time = retriever
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-				retriever.release();
+				try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 				long timeInmillisec = Integer.parseInt(time);
 				// The duration is read again because TrimAudio may have shortened the file.
 				audioduration = (int) (timeInmillisec / 1000);

@@ -1,0 +1,82 @@
+package com.evnonex.videoandaudiomix;
+
+import static com.evnonex.videoandaudiomix.MainActivityTest.click;
+import static com.evnonex.videoandaudiomix.MainActivityTest.idle;
+import static com.evnonex.videoandaudiomix.MainActivityTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.facebook.android.VideoWithNativeAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MixTest {
+
+	@Before
+	public void runTasksAtOnce() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/** Mixes the audio, as TrimAudio returns it, into the 4 s video; returns the written file. */
+	static String mix(String audio) throws Exception {
+		MainActivity activity = open(Media.video());
+		activity.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("Result", audio));
+		click(activity, R.id.mixaudiovideobutton);
+		String output = Media.feed(activity.output);
+		idle();
+
+		assertTrue(output.matches(".*/MixAudioWithVideo/VideoWithAudio\\d+\\.mp4"));
+		String[] streams = Media.run("ffprobe", "-v", "error", "-show_entries",
+				"stream=codec_type,duration", "-of", "csv=p=0", output).trim().split("\\s+");
+		assertEquals(2, streams.length);
+		for (String stream : streams) {
+			assertEquals(4, Double.parseDouble(stream.split(",")[1]), 0.2);
+		}
+		assertTrue(streams[1].startsWith("audio,"));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(100, ((NumberProgressBar) dialog.findViewById(R.id.progressbar)).getProgress());
+		assertEquals(1, ((LinearLayout) dialog.findViewById(R.id.layoutContainer_dialog))
+				.getChildCount());
+		Intent result = shadowOf(activity).getNextStartedActivity();
+		assertEquals(VideoWithNativeAd.class.getName(), result.getComponent().getClassName());
+		assertEquals(output, result.getStringExtra("filepath"));
+		return output;
+	}
+
+	@Test
+	public void shorterAudioIsLooped() throws Exception {
+		mix(Media.make("short.mp3", "sine=duration=1.5"));
+	}
+
+	/** 4.5 s counts as 4 whole seconds, as long as the video. */
+	@Test
+	public void longerAudioIsCut() throws Exception {
+		mix(Media.make("long.mp3", "sine=duration=4.5"));
+	}
+
+	@Test
+	public void mergeWantsAPlayableAudio() throws Exception {
+		MainActivity activity = open(Media.video());
+		click(activity, R.id.mixaudiovideobutton);
+		assertEquals("Please select an audio.", ShadowToast.getTextOfLatestToast());
+
+		activity.onActivityResult(100, Activity.RESULT_OK,
+				new Intent().putExtra("Result", Media.video() + ".txt"));
+		click(activity, R.id.mixaudiovideobutton);
+		assertEquals("Unsupported audio file..", ShadowToast.getTextOfLatestToast());
+	}
+}

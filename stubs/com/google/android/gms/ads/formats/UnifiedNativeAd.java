@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: only what the app calls.
+package com.google.android.gms.ads.formats;
+
+public class UnifiedNativeAd extends NativeAd {
+	public interface OnUnifiedNativeAdLoadedListener {
+		void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
+	}
+}
