@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,7 +18,7 @@ public class FfmpegAndroid extends Activity {
 	/**
 	 * @return the video's rotation in degrees, for example "90", or "" when it is unknown
 	 */
-	public String getRotationAngle(String video, int apiVersion) throws Exception {
+	public String getRotationAngle(String video, int apiVersion) throws IOException {
 		if (apiVersion < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			return "";
 		}

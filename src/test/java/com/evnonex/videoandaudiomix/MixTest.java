@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.VideoView;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.facebook.android.VideoWithNativeAd;
@@ -18,6 +19,7 @@ import com.facebook.android.VideoWithNativeAd;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -53,7 +55,10 @@ public class MixTest {
 				.getChildCount());
 		Intent result = shadowOf(activity).getNextStartedActivity();
 		assertEquals(VideoWithNativeAd.class.getName(), result.getComponent().getClassName());
-		assertEquals(output, result.getStringExtra("filepath"));
+		VideoWithNativeAd screen = Robolectric.buildActivity(VideoWithNativeAd.class, result)
+				.setup().get();
+		assertEquals(output, shadowOf((VideoView) screen.findViewById(R.id.resultVideo))
+				.getVideoPath());
 		return output;
 	}
 
