@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
@@ -79,8 +80,8 @@ public class MixTest {
 		click(activity, R.id.mixaudiovideobutton);
 		assertEquals("Please select an audio.", ShadowToast.getTextOfLatestToast());
 
-		activity.onActivityResult(100, Activity.RESULT_OK,
-				new Intent().putExtra("Result", Media.video() + ".txt"));
+		String notAudio = Environment.getExternalStorageDirectory() + "/notes.txt";
+		activity.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("Result", notAudio));
 		click(activity, R.id.mixaudiovideobutton);
 		assertEquals("Unsupported audio file..", ShadowToast.getTextOfLatestToast());
 	}
