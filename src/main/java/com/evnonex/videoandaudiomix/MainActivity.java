@@ -190,7 +190,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 						Log.i("part2>>>>>>>>>>", part2);
 						System.out.println("---" + part2.toString());
 
-						inputaudio = "/" + part2.substring(part2.indexOf("/") + 1);
+						inputaudio = URLDecoder.decode("/" + part2.substring(part2.indexOf("/") + 1));
 					} else {
 						inputaudio = ImageFilePath.getPath(context, selectedAudioUri);
 					}
@@ -234,7 +234,6 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 					Toast.makeText(getApplicationContext(), "Corrupted file...",Toast.LENGTH_LONG).show();
 
 				} else if (inputaudio.endsWith(".mp3") || inputaudio.endsWith(".MP3") || inputaudio.endsWith(".wav") || inputaudio.endsWith(".WAV") || inputaudio.endsWith(".aac") || inputaudio.endsWith(".AAC") || inputaudio.toString().endsWith(".m4a") || inputaudio.toString().endsWith(".M4A")) {
-					inputaudio = URLDecoder.decode(inputaudio);
 					MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 					retriever.setDataSource(inputaudio);
 					// Duration is kept in whole seconds, truncated, so any clip shorter than 1000
@@ -427,13 +426,13 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 					} else if (audioduration < videoduration) {
 
 						// Worked example: video 25 s and audio 10 s give (25 - 10) / 10 = 1.5,
-						// truncated to 1, then incremented to 2 list entries. Video 40 s and audio
+						// rounded up to 2, then incremented to 3 list entries. Video 40 s and audio
 						// 10 s give 3, then 4 entries. Video 11 s and audio 10 s give 0.1, which
-						// is raised to 1 and then incremented to 2.
+						// is rounded up to 1 and then incremented to 2.
 						int overlayLoopValue;
 						float loopvalue = (videoduration - audioduration);
 						float calculateValue = (loopvalue / audioduration);
-						int value = (int) calculateValue;
+						int value = (int) Math.ceil(calculateValue);
 						if (value < 1) {
 							overlayLoopValue = 1;
 						} else {
@@ -678,7 +677,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 					.findViewById(R.id.layoutContainer_dialog);
 			// admobAdsObject is created in onCreate only when a network was connected at that
 			// time.
-			if (isConnectedToInternet()) {
+			if (isConnectedToInternet() && admobAdsObject != null) {
 				isAdmobAdLoaded = admobAdsObject.refreshAd_dialog();
 				if (isAdmobAdLoaded) {
 					admobAdsObject.displayAdmobAdOnLoad_Dialog(layoutcontainer);
@@ -1127,8 +1126,10 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 					e.printStackTrace();
 					Toast.makeText(context, "Unsupported audio file..", 0)
 							.show();
+					m.release();
 					return;
 				}
+				m.release();
 
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 				retriever.setDataSource(inputaudio);

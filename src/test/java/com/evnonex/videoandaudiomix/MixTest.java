@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -34,9 +38,9 @@ public class MixTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	/** Mixes the audio, as TrimAudio returns it, into the 4 s video; returns the written file. */
-	static String mix(String audio) throws Exception {
-		MainActivity activity = open(Media.video());
+	/** Mixes the audio, as TrimAudio returns it, into the video; returns the written file. */
+	static String mix(String video, String audio) throws Exception {
+		MainActivity activity = open(video);
 		activity.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("Result", audio));
 		click(activity, R.id.mixaudiovideobutton);
 		String output = Media.feed(activity.output);
@@ -47,7 +51,7 @@ public class MixTest {
 				"stream=codec_type,duration", "-of", "csv=p=0", output).trim().split("\\s+");
 		assertEquals(2, streams.length);
 		for (String stream : streams) {
-			assertEquals(4, Double.parseDouble(stream.split(",")[1]), 0.2);
+			assertEquals(Media.seconds(video), Double.parseDouble(stream.split(",")[1]), 0.2);
 		}
 		assertTrue(streams[1].startsWith("audio,"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -63,15 +67,34 @@ public class MixTest {
 		return output;
 	}
 
+	/** 2 s of audio go 3 times into 5 s of video. */
 	@Test
 	public void shorterAudioIsLooped() throws Exception {
-		mix(Media.make("short.mp3", "sine=duration=1.5"));
+		mix(Media.make("video5.mp4", "testsrc=duration=5:size=160x120:rate=10"),
+				Media.make("short.mp3", "sine=duration=2"));
 	}
 
 	/** 4.5 s counts as 4 whole seconds, as long as the video. */
 	@Test
 	public void longerAudioIsCut() throws Exception {
-		mix(Media.make("long.mp3", "sine=duration=4.5"));
+		mix(Media.video(), Media.make("long.mp3", "sine=duration=4.5"));
+	}
+
+	/** Offline when the screen opens, online at the merge: the merge still runs. */
+	@Test
+	public void mergesAfterGoingOnline() throws Exception {
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment
+				.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+		network.setDefaultNetworkActive(false);
+		MainActivity activity = open(Media.video());
+		network.setDefaultNetworkActive(true);
+		activity.onActivityResult(100, Activity.RESULT_OK,
+				new Intent().putExtra("Result", Media.make("long.mp3", "sine=duration=4.5")));
+		click(activity, R.id.mixaudiovideobutton);
+		Media.feed(activity.output);
+		idle();
+		assertEquals(activity.output,
+				shadowOf(activity).getNextStartedActivity().getStringExtra("filepath"));
 	}
 
 	@Test
