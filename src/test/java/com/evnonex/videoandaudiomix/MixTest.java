@@ -50,8 +50,9 @@ public class MixTest {
 		String[] streams = Media.run("ffprobe", "-v", "error", "-show_entries",
 				"stream=codec_type,duration", "-of", "csv=p=0", output).trim().split("\\s+");
 		assertEquals(2, streams.length);
+		double seconds = Media.seconds(video);
 		for (String stream : streams) {
-			assertEquals(Media.seconds(video), Double.parseDouble(stream.split(",")[1]), 0.2);
+			assertEquals(seconds, Double.parseDouble(stream.split(",")[1]), 0.2);
 		}
 		assertTrue(streams[1].startsWith("audio,"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
