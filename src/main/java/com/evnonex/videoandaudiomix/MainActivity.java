@@ -260,14 +260,14 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 					startvideobutton.setVisibility(View.VISIBLE);
 
 				} else {
-					Toast.makeText(getApplicationContext(), "Supports mp3,wav,m4a and aac audio formats only...", 1).show();
+					Toast.makeText(getApplicationContext(), "Supports mp3,wav,m4a and aac audio formats only...", Toast.LENGTH_LONG).show();
 					mergebutton.getBackground().setAlpha(255);
 					return;
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(getApplicationContext(), "Format not supported...", 1).show();
+				Toast.makeText(getApplicationContext(), "Format not supported...", Toast.LENGTH_LONG).show();
 
 			}
 		}
@@ -458,7 +458,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 						public void run() {
 							dialog.dismiss();
 							Toast.makeText(getApplicationContext(),
-									"Audio not supported...", 1).show();
+									"Audio not supported...", Toast.LENGTH_LONG).show();
 						}
 					});
 				}
@@ -468,7 +468,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 					@Override
 					public void run() {
 						Toast.makeText(getApplicationContext(),
-								"Error while adding audio...", 1).show();
+								"Error while adding audio...", Toast.LENGTH_LONG).show();
 					}
 				});
 			}
@@ -591,7 +591,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(getApplicationContext(),
-						"Error while adding audio to video...", 1).show();
+						"Error while adding audio to video...", Toast.LENGTH_LONG).show();
 
 				count = 0;
 				try {
@@ -1001,7 +1001,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 
 		} catch (Exception e) {
 
-			Toast.makeText(getApplicationContext(), "Corroupted file...", 1)
+			Toast.makeText(getApplicationContext(), "Corroupted file...", Toast.LENGTH_LONG)
 					.show();
 			finish();
 
@@ -1022,12 +1022,12 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 
 				videoView.setVisibility(View.INVISIBLE);
 			} else {
-				Toast.makeText(getApplicationContext(), "Corroupted file...", 1)
+				Toast.makeText(getApplicationContext(), "Corroupted file...", Toast.LENGTH_LONG)
 						.show();
 				finish();
 			}
 		} catch (Exception e) {
-			Toast.makeText(getApplicationContext(), "Corroupted file...", 1)
+			Toast.makeText(getApplicationContext(), "Corroupted file...", Toast.LENGTH_LONG)
 					.show();
 			finish();
 		}
@@ -1124,7 +1124,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 					m.prepare();
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(context, "Unsupported audio file..", 0)
+					Toast.makeText(context, "Unsupported audio file..", Toast.LENGTH_SHORT)
 							.show();
 					m.release();
 					return;
