@@ -180,15 +180,15 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 				if (currentApiVersion < 19) {
 					if (selectedAudioUri.toString().startsWith("file://")) {
 						String pathview = selectedAudioUri.toString();
-						String[] arrayofpath = pathview.toString().split("//");
+						String[] arrayofpath = pathview.split("//");
 
 						String part1 = arrayofpath[0];
 						Log.i("part1>>>>>>>>>>", part1);
-						System.out.println("---" + part1.toString());
+						System.out.println("---" + part1);
 
 						String part2 = arrayofpath[1];
 						Log.i("part2>>>>>>>>>>", part2);
-						System.out.println("---" + part2.toString());
+						System.out.println("---" + part2);
 
 						inputaudio = URLDecoder.decode("/" + part2.substring(part2.indexOf("/") + 1));
 					} else {
@@ -199,18 +199,14 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 					// The first test is "mp3" without a dot.
 					if (selectedAudioUri.toString().endsWith("mp3") || selectedAudioUri.toString().endsWith("MP3") || selectedAudioUri.toString().endsWith(".aac") || selectedAudioUri.toString().endsWith(".AAC") || selectedAudioUri.toString().endsWith(".wav") || selectedAudioUri.toString().endsWith(".WAV") || selectedAudioUri.toString().endsWith(".m4a") || selectedAudioUri.toString().endsWith(".M4A")) {
 						if (selectedAudioUri.toString().startsWith("content://com.estrongs.files")) {
-							String filepath = URLDecoder.decode(selectedAudioUri.toString().replace("content://com.estrongs.files", ""));
-							inputaudio = filepath;
+							inputaudio = URLDecoder.decode(selectedAudioUri.toString().replace("content://com.estrongs.files", ""));
 						} else if (selectedAudioUri.toString().startsWith("content://fm.clean")) {
 							if (selectedAudioUri.toString().endsWith("mp3") || selectedAudioUri.toString().endsWith("MP3") || selectedAudioUri.toString().endsWith(".aac") || selectedAudioUri.toString().endsWith(".AAC") || selectedAudioUri.toString().endsWith(".wav") || selectedAudioUri.toString().endsWith(".WAV") || selectedAudioUri.toString().endsWith(".m4a") || selectedAudioUri.toString().endsWith(".M4A")) {
-								String filepath = URLDecoder.decode(selectedAudioUri.toString().replace("content://fm.clean/document", ""));
-
-								inputaudio = filepath;
+								inputaudio = URLDecoder.decode(selectedAudioUri.toString().replace("content://fm.clean/document", ""));
 							}
 						} else if (selectedAudioUri.toString().startsWith("content://com.topnet999.android.filemanager")) {
 							if (selectedAudioUri.toString().endsWith("mp3") || selectedAudioUri.toString().endsWith("MP3") || selectedAudioUri.toString().endsWith(".aac") || selectedAudioUri.toString().endsWith(".AAC") || selectedAudioUri.toString().endsWith(".wav") || selectedAudioUri.toString().endsWith(".WAV") || selectedAudioUri.toString().endsWith(".m4a") || selectedAudioUri.toString().endsWith(".M4A")) {
-								String filepath = URLDecoder.decode(selectedAudioUri.toString().replace("content://com.topnet999.android.filemanager", ""));
-								inputaudio = filepath;
+								inputaudio = URLDecoder.decode(selectedAudioUri.toString().replace("content://com.topnet999.android.filemanager", ""));
 							}
 						} else {
 							inputaudio = ImageFilePath.getPath(context, selectedAudioUri);
@@ -233,13 +229,13 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 				if (inputaudio == "" || inputaudio == null) {
 					Toast.makeText(getApplicationContext(), "Corrupted file...",Toast.LENGTH_LONG).show();
 
-				} else if (inputaudio.endsWith(".mp3") || inputaudio.endsWith(".MP3") || inputaudio.endsWith(".wav") || inputaudio.endsWith(".WAV") || inputaudio.endsWith(".aac") || inputaudio.endsWith(".AAC") || inputaudio.toString().endsWith(".m4a") || inputaudio.toString().endsWith(".M4A")) {
+				} else if (inputaudio.endsWith(".mp3") || inputaudio.endsWith(".MP3") || inputaudio.endsWith(".wav") || inputaudio.endsWith(".WAV") || inputaudio.endsWith(".aac") || inputaudio.endsWith(".AAC") || inputaudio.endsWith(".m4a") || inputaudio.endsWith(".M4A")) {
 					MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 					retriever.setDataSource(inputaudio);
 					// Duration is kept in whole seconds, truncated, so any clip shorter than 1000
 					// ms counts as 0 and is rejected below. If the metadata is missing, parseInt
 					// throws, and the outer catch shows "Format not supported".
-					audioduration = (int) ((Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000));
+					audioduration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
 					retriever.release();
 					if (audioduration == 0) {
 						Toast.makeText(getApplicationContext(), "Corrupted file...", Toast.LENGTH_LONG).show();
@@ -751,7 +747,6 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 
 				Scanner sc = new Scanner(ffmpegOutput);
 				double percentage = 0;
-				double timeDuration = duration;
 				// The lookbehind matches only the digits, colons and dots after "time=", so
 				// split(":") yields hours, minutes and seconds.
 				String DURATION_PATTERN = "(?<=time=)[\\d:.]*";
@@ -763,7 +758,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 					double ms = (Integer.parseInt(hms[0])) * (60 * 60)
 							+ (Integer.parseInt(hms[1])) * 60
 							+ (Double.parseDouble(hms[2]));
-					percentage = (ms / timeDuration) * 100;
+					percentage = (ms / duration) * 100;
 
 					publishProgress((int) (percentage));
 				}
@@ -779,19 +774,18 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 		 * arrives, and the whole log is collected and written to logcat at the end.
 		 */
 		private void NewconvertStream(InputStream inner, int videodur) {
-			InputStream is = inner;
 			StringBuilder sb = new StringBuilder();
 			String line;
 
 			BufferedReader br = null;
 			try {
-				br = new BufferedReader(new InputStreamReader(is));
+				br = new BufferedReader(new InputStreamReader(inner));
 				while ((line = br.readLine()) != null) {
 					sb.append(line).append("\n");
 					NewprocessDuration(line, videodur);
 				}
 				br.close();
-				is.close();
+				inner.close();
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			} finally {
@@ -842,7 +836,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 								+ Environment.getExternalStorageDirectory()));
 			} else {
 				intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				Uri uri = Uri.fromFile(new File(file.toString()));
+				Uri uri = Uri.fromFile(file);
 				intent.setData(uri);
 			}
 			sendBroadcast(intent);
@@ -1224,7 +1218,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 		adView.setCallToActionView(adView.findViewById(R.id.popup_appinstall_call_to_action));
 		adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon));
 		
-		View v = (View) adView.findViewById(R.id.close_ad_popup);
+		View v = adView.findViewById(R.id.close_ad_popup);
 		v.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -1239,7 +1233,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 
 		((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
 		((TextView)adView.getBodyView()).setText(nativeAppInstallAd.getBody());
-		((Button)adView.getCallToActionView()).setVisibility(View.VISIBLE);
+		adView.getCallToActionView().setVisibility(View.VISIBLE);
 		((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 		((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
@@ -1266,7 +1260,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 		adView.setCallToActionView(adView.findViewById(R.id.contentAction));
 		adView.setLogoView(adView.findViewById(R.id.contentAdsLogo));
 
-		View v = (View) adView.findViewById(R.id.close_ad_content);
+		View v = adView.findViewById(R.id.close_ad_content);
 		v.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -1281,7 +1275,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 
 		((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
 		((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
-		((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+		adView.getCallToActionView().setVisibility(View.VISIBLE);
 		((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
 		((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
 
@@ -1416,7 +1410,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 		adView.setCallToActionView(adView.findViewById(R.id.popup_appinstall_call_to_action));
 		adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon));
 
-		View v = (View) adView.findViewById(R.id.close_ad_popup);
+		View v = adView.findViewById(R.id.close_ad_popup);
 		v.setOnClickListener(new OnClickListener() {
 
 			@Override
