@@ -693,11 +693,11 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 		 * Writes a concat list that repeats the given audio file.
 		 *
 		 * @param inputaudio audio file to repeat
-		 * @param loopthread number of repetitions
+		 * @param repetitions number of repetitions
 		 * @return path of the list file, or " -i " + audio path if writing fails
 		 */
 
-		public String writeToFile(String inputaudio, int loopthread) {
+		public String writeToFile(String inputaudio, int repetitions) {
 
 			audiofile = new File(Environment.getExternalStorageDirectory()
 					+ "/AudioConcate/");
@@ -705,11 +705,11 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 				audiofile.mkdir();
 			}
 
-			File gpxfile = new File(audiofile, "overlay.txt");
-			if (!gpxfile.exists()) {
+			File listFile = new File(audiofile, "overlay.txt");
+			if (!listFile.exists()) {
 				try {
-					gpxfile.getParentFile().mkdirs();
-					gpxfile.createNewFile();
+					listFile.getParentFile().mkdirs();
+					listFile.createNewFile();
 				} catch (IOException e) {
 
 					e.printStackTrace();
@@ -717,22 +717,22 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 			}
 
 			try {
-				FileOutputStream foo = new FileOutputStream(gpxfile);
-				OutputStreamWriter ar = new OutputStreamWriter(foo);
+				FileOutputStream out = new FileOutputStream(listFile);
+				OutputStreamWriter writer = new OutputStreamWriter(out);
 				// quotes inside the path are escaped for the concat list syntax
 				String quotedAudio = inputaudio.replace("'", "'\\''");
-				for (int i = 0; i < loopthread; i++) {
-					ar.append("file '" + quotedAudio + "'" + "\n");
+				for (int i = 0; i < repetitions; i++) {
+					writer.append("file '" + quotedAudio + "'" + "\n");
 				}
-				ar.close();
-				foo.flush();
-				foo.close();
+				writer.close();
+				out.flush();
+				out.close();
 			} catch (Exception e) {
 				Log.e("Exception", "File write failed: " + e.toString());
 				return " -i " + inputaudio;
 			}
 
-			return gpxfile.toString();
+			return listFile.toString();
 		}
 
 		/**
@@ -755,10 +755,10 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 					if (value == null)
 						break;
 					String[] hms = value.split(":");
-					double ms = (Integer.parseInt(hms[0])) * (60 * 60)
+					double seconds = (Integer.parseInt(hms[0])) * (60 * 60)
 							+ (Integer.parseInt(hms[1])) * 60
 							+ (Double.parseDouble(hms[2]));
-					percentage = (ms / duration) * 100;
+					percentage = (seconds / duration) * 100;
 
 					publishProgress((int) (percentage));
 				}
