@@ -414,11 +414,11 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 								output);
 						mProcess = new ProcessBuilder().command(commandlist)
 								.start();
-						// Progress is taken from ffmpeg's stderr, not stdout. NewconvertStream
+						// Progress is taken from ffmpeg's stderr, not stdout. convertStream
 						// blocks until that stream ends.
 						InputStream ins = mProcess.getErrorStream();
 
-						NewconvertStream(ins, videoduration);
+						convertStream(ins, videoduration);
 					} else if (audioduration < videoduration) {
 
 						// Worked example: video 25 s and audio 10 s give (25 - 10) / 10 = 1.5,
@@ -445,7 +445,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 						mProcess = new ProcessBuilder().command(commandlist)
 								.start();
 						InputStream ins = mProcess.getErrorStream();
-						NewconvertStream(ins, videoduration);
+						convertStream(ins, videoduration);
 					}
 				} else {
 					runOnUiThread(new Runnable() {
@@ -741,7 +741,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 		 * 50% of a 130 s video. A line without "time=" publishes nothing. Any parse error is
 		 * logged and that line is skipped.
 		 */
-		private void NewprocessDuration(String ffmpegOutput, int duration) {
+		private void processDuration(String ffmpegOutput, int duration) {
 
 			try {
 
@@ -773,7 +773,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 		 * doInBackground waiting until ffmpeg has finished. Each line is parsed for progress as it
 		 * arrives, and the whole log is collected and written to logcat at the end.
 		 */
-		private void NewconvertStream(InputStream inner, int videodur) {
+		private void convertStream(InputStream inner, int videodur) {
 			StringBuilder sb = new StringBuilder();
 			String line;
 
@@ -782,7 +782,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 				br = new BufferedReader(new InputStreamReader(inner));
 				while ((line = br.readLine()) != null) {
 					sb.append(line).append("\n");
-					NewprocessDuration(line, videodur);
+					processDuration(line, videodur);
 				}
 				br.close();
 				inner.close();
