@@ -177,7 +177,7 @@ public class MainActivity extends FfmpegAndroid implements OnClickListener {
 			try {
 
 				selectedAudioUri = data.getData();
-				if (currentApiVersion < 19) {
+				if (currentApiVersion < Build.VERSION_CODES.KITKAT) {
 					if (selectedAudioUri.toString().startsWith("file://")) {
 						String pathview = selectedAudioUri.toString();
 						String[] arrayofpath = pathview.split("//");
